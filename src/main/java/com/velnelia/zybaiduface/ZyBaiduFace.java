@@ -389,65 +389,73 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
                 return;
             }
 
-            APIService.getInstance().identify(new OnResultListener<RegResult>() {
-                @Override
-                public void onResult(RegResult result) {
-                    if(result==null){
-                        returnMsg(loginModuleContext, false,"人脸校验不通过,请确认是否已注册");
-                        return;
-                    }
-                    String res=result.getJsonRes();
-                    String userId="";
-                    String userInfo="";
-                    double maxScore=0;
-                    try {
-                        JSONObject obj = new JSONObject(res);
-                        JSONObject resObj=obj.optJSONObject("result");
-                        if(resObj!=null){
-                            JSONArray resArray=resObj.optJSONArray("user_list");
-                            int size=resArray==null?0:resArray.length();
-                            for (int i=0;i<size;i++){
-                                JSONObject s=(JSONObject)resArray.get(i);
-                                if(s!=null){
-                                    double score=s.getDouble("score");
-                                    if(score>maxScore){
-                                        maxScore=score;
-                                        userId=s.getString("user_id");
-                                        userInfo=s.getString("user_info");
-                                    }
+            APIService.getInstance().identify(identifyListener(loginModuleContext), file);
+        }
+
+    }
+
+    /**
+     * login's answer: the best user scoring over 80, or the refusal. open's screen hands its
+     * search to the same answer.
+     */
+    public static OnResultListener<RegResult> identifyListener(final UZModuleContext moduleContext) {
+        return new OnResultListener<RegResult>() {
+            @Override
+            public void onResult(RegResult result) {
+                if(result==null){
+                    returnMsg(moduleContext, false,"人脸校验不通过,请确认是否已注册");
+                    return;
+                }
+                String res=result.getJsonRes();
+                String userId="";
+                String userInfo="";
+                double maxScore=0;
+                try {
+                    JSONObject obj = new JSONObject(res);
+                    JSONObject resObj=obj.optJSONObject("result");
+                    if(resObj!=null){
+                        JSONArray resArray=resObj.optJSONArray("user_list");
+                        int size=resArray==null?0:resArray.length();
+                        for (int i=0;i<size;i++){
+                            JSONObject s=(JSONObject)resArray.get(i);
+                            if(s!=null){
+                                double score=s.getDouble("score");
+                                if(score>maxScore){
+                                    maxScore=score;
+                                    userId=s.getString("user_id");
+                                    userInfo=s.getString("user_info");
                                 }
                             }
                         }
+                    }
 
-                    } catch (JSONException e) {
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if(maxScore>80){
+                    try {
+                        JSONObject ret = new JSONObject();
+                        ret.put("login_success", true);
+                        ret.put("user_info", userInfo);
+                        ret.put("uid", userId);
+                        ret.put("score", maxScore);
+                        returnMsg(moduleContext, true, ret);
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if(maxScore>80){
-                        try {
-                            JSONObject ret = new JSONObject();
-                            ret.put("login_success", true);
-                            ret.put("user_info", userInfo);
-                            ret.put("uid", userId);
-                            ret.put("score", maxScore);
-                            returnMsg(loginModuleContext, true, ret);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
 
-                    }else{
-                        returnMsg(loginModuleContext, false,"人脸校验不通过,请确认是否已注册");
-                    }
-
+                }else{
+                    returnMsg(moduleContext, false,"人脸校验不通过,请确认是否已注册");
                 }
 
+            }
 
-                @Override
-                public void onError(FaceError error) {
-                    returnMsg(loginModuleContext, false, error.getErrorCode());
-                }
-            }, file);
-        }
 
+            @Override
+            public void onError(FaceError error) {
+                returnMsg(moduleContext, false, error.getErrorCode());
+            }
+        };
     }
 
     /**

@@ -1,0 +1,8 @@
+// Stand-in for the face SDK (stubs/), which no registry serves.
+package com.baidu.idl.face.platform;
+
+import java.util.HashMap;
+
+public interface IDetectStrategyCallback {
+    void onDetectCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap);
+}
