@@ -57,7 +57,8 @@ public class Page {
     public UZWebView web;
     public final Map<String, UZModule> modules = new LinkedHashMap<>();
     private final List<String> replies = new ArrayList<>();
-    private Activity screen;
+    /** The screen that the last call opened, until it finishes. */
+    public Activity screen;
     private int screenRequest;
 
     @Test
@@ -98,19 +99,21 @@ public class Page {
         return page;
     }
 
-    /** Runs one line of a page; returns the replies that came while it ran. */
+    /** Runs one line of a page; returns the replies that came since the last line. */
     public List<String> run(String line) throws Exception {
-        replies.clear();
         String[] words = line.trim().split("\\s+", 2);
         if (words[0].equals("picture")) {
             picture(new File(words[1]));
         } else if (words[0].equals("back")) {
             back();
-        } else {
+        } else if (!words[0].isEmpty() && !words[0].startsWith("#")) {
             call(words[0], words.length > 1 ? new JSONObject(words[1]) : new JSONObject());
         }
+        screenDone();
         settle();
-        return new ArrayList<>(replies);
+        List<String> out = new ArrayList<>(replies);
+        replies.clear();
+        return out;
     }
 
     /** The page closes. */
@@ -149,24 +152,23 @@ public class Page {
             if (face.rectType.equals("faceDetect")) {
                 face.onDetectCompletion(FaceStatusEnum.OK, "采集成功", images);
             } else {
-                livenessImages(images);
+                livenessImages(images, ZyBaiduFace.livenessList);
                 face.onLivenessCompletion(FaceStatusEnum.OK, "采集成功", images);
             }
         } else if (screen instanceof FaceDetectActivity) {
             ((FaceDetectActivity) screen).onDetectCompletion(FaceStatusEnum.OK, "采集成功", images);
         } else if (screen instanceof FaceLivenessActivity) {
-            livenessImages(images);
+            livenessImages(images, FaceSDKManager.getInstance().getFaceConfig().getLivenessTypeList());
             ((FaceLivenessActivity) screen).onLivenessCompletion(FaceStatusEnum.OK, "采集成功", images);
         } else {
             ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
             shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
-        screenDone();
     }
 
     /** A licensed engine gives a picture for each action too. */
-    private static void livenessImages(HashMap<String, String> images) {
-        for (LivenessTypeEnum action : FaceSDKManager.getInstance().getFaceConfig().getLivenessTypeList()) {
+    private static void livenessImages(HashMap<String, String> images, List<LivenessTypeEnum> actions) {
+        for (LivenessTypeEnum action : actions) {
             images.put(action.name(), images.get("bestImage0"));
         }
     }
@@ -179,7 +181,6 @@ public class Page {
             } else {
                 screen.onBackPressed();
             }
-            screenDone();
         }
     }
 

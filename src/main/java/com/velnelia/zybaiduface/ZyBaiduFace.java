@@ -599,6 +599,7 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
         if (checkPermission(moduleContext, "open")) {
             jsmethod_close(moduleContext);
             isRectFace = true;
+            mIsCompletion = false;
 
             JSONObject rectObj = moduleContext.optJSONObject("rect");
             if (rectObj != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.uzmap.pkg.uzcore.UZWebView;
 
-import java.io.File;
 
 import org.json.JSONObject;
 
@@ -56,10 +55,10 @@ public class UZModuleContext {
     /** fs:// is the app's files folder, cache:// its cache folder; other paths stay as they are. */
     public String makeRealPath(String path) {
         if (path.startsWith("fs://")) {
-            return new File(getContext().getFilesDir(), path.substring(5)).getAbsolutePath();
+            return getContext().getFilesDir().getAbsolutePath() + "/" + path.substring(5);
         }
         if (path.startsWith("cache://")) {
-            return new File(getContext().getCacheDir(), path.substring(8)).getAbsolutePath();
+            return getContext().getCacheDir().getAbsolutePath() + "/" + path.substring(8);
         }
         return path;
     }
