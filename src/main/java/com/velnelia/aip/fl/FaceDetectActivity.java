@@ -1,9 +1,6 @@
 package com.velnelia.aip.fl;
 
-import android.graphics.BitmapFactory;
-
 import com.baidu.idl.face.platform.FaceStatusEnum;
-import com.baidu.idl.face.platform.utils.Base64Utils;
 import com.velnelia.aip.fl.utils.ImageSaveUtil;
 import com.velnelia.zybaiduface.ZyBaiduFace;
 
@@ -18,11 +15,10 @@ public class FaceDetectActivity extends com.baidu.idl.face.platform.ui.FaceDetec
     @Override
     public void onDetectCompletion(FaceStatusEnum status, String message, HashMap<String, String> base64ImageMap) {
         super.onDetectCompletion(status, message, base64ImageMap);
-        if (status == FaceStatusEnum.OK && mIsCompletion && !base64ImageMap.isEmpty()) {
+        if (status == FaceStatusEnum.OK && mIsCompletion) {
             String base64 = base64ImageMap.containsKey("bestImage0") ? base64ImageMap.get("bestImage0")
                     : base64ImageMap.values().iterator().next();
-            byte[] bytes = Base64Utils.decode(base64, 2);
-            onFaceSaved(ImageSaveUtil.saveCameraBitmap2(this, BitmapFactory.decodeByteArray(bytes, 0, bytes.length), facePath()));
+            onFaceSaved(ImageSaveUtil.saveCameraBitmap2(this, ZyBaiduFace.base64ToBitmap(base64), facePath()));
             finish();
         }
     }
