@@ -3,6 +3,7 @@ package com.velnelia.aip.fl;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.velnelia.aip.fl.exception.FaceError;
@@ -39,7 +40,7 @@ public class APIService {
 
     private static final APIService INSTANCE = new APIService();
 
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private String groupId;
     private String accessToken = "";
 
@@ -51,6 +52,7 @@ public class APIService {
         return INSTANCE;
     }
 
+    /** Answers come back on the main thread of context's app. */
     public void init(Context context) {
         handler = new Handler(context.getMainLooper());
     }

@@ -17,7 +17,7 @@ public class ImageSaveUtil {
     /** Saves at path; returns it, or "" when it can't be written. */
     public static String saveCameraBitmap2(Context context, Bitmap bmp, String path) {
         File file = new File(path);
-        file.getParentFile().mkdirs();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             return path;
