@@ -1,6 +1,7 @@
 package com.velnelia.aip.fl;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,7 +20,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
@@ -62,13 +62,9 @@ public class APIService {
     }
 
     public void initAccessTokenWithAkSk(final OnResultListener<AccessToken> listener, Context context, final String ak, final String sk) {
-        request(new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                return "/oauth/2.0/token?grant_type=client_credentials&client_id=" + URLEncoder.encode(ak, "UTF-8")
-                        + "&client_secret=" + URLEncoder.encode(sk, "UTF-8");
-            }
-        }, null, new Parser<AccessToken>() {
+        // A key missing from config.xml is null: it goes as an empty one, which the cloud refuses.
+        request("/oauth/2.0/token?grant_type=client_credentials&client_id=" + Uri.encode(ak == null ? "" : ak)
+                + "&client_secret=" + Uri.encode(sk == null ? "" : sk), null, new Parser<AccessToken>() {
             @Override
             public AccessToken parse(JSONObject json) {
                 AccessToken token = new AccessToken(json);
@@ -114,13 +110,8 @@ public class APIService {
                 .put("image_type", "BASE64");
     }
 
-    private void face(final String path, Callable<JSONObject> body, OnResultListener<RegResult> listener) {
-        request(new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                return path + "?access_token=" + URLEncoder.encode(accessToken, "UTF-8");
-            }
-        }, body, new Parser<RegResult>() {
+    private void face(String path, Callable<JSONObject> body, OnResultListener<RegResult> listener) {
+        request(path + "?access_token=" + Uri.encode(accessToken), body, new Parser<RegResult>() {
             @Override
             public RegResult parse(JSONObject json) {
                 return new RegResult(json.toString());
@@ -128,7 +119,7 @@ public class APIService {
         }, listener);
     }
 
-    private <T> void request(final Callable<String> path, final Callable<JSONObject> body, final Parser<T> parser,
+    private <T> void request(final String path, final Callable<JSONObject> body, final Parser<T> parser,
                              final OnResultListener<T> listener) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
@@ -136,7 +127,7 @@ public class APIService {
                 T result = null;
                 FaceError error = null;
                 try {
-                    JSONObject json = post(System.getProperty(CLOUD_PROPERTY, DEFAULT_CLOUD) + path.call(),
+                    JSONObject json = post(System.getProperty(CLOUD_PROPERTY, DEFAULT_CLOUD) + path,
                             body == null ? null : body.call());
                     if (json.optInt("error_code") != 0) {
                         error = new FaceError(json.optInt("error_code"), json.optString("error_msg"));
