@@ -116,10 +116,12 @@ public class TwoBaiDuOcrTest {
     }
 
     @Test
-    public void cancelledScreenRepliesNothing() throws Exception {
+    public void cancelledScreenRepliesFalse() throws Exception {
         token();
         assertEquals(List.of(), page.run("twoBaiDuOcr.vehicleLicense"));
-        assertEquals(List.of(), page.run("back"));
+        JSONObject reply = Replies.only(page.run("back"));
+        assertFalse(reply.getBoolean("status"));
+        assertEquals("取消识别", reply.getString("msg"));
         assertEquals(null, page.screen);
     }
 

@@ -16,6 +16,7 @@ import com.baidu.idl.face.platform.ui.utils.VolumeUtils;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -118,11 +119,15 @@ public class ZyBaiduFaceScreensTest {
         assertTrue(shadowOf(camera).isPreviewing());
         page.run("zyBaiduFace.setSound {\"isSound\":false}");
         assertEquals(false, Replies.field(face, "mIsEnableSound"));
+        ExecutorService focus = (ExecutorService) Replies.field(face, "service");
         page.run("zyBaiduFace.pause");
         assertTrue(shadowOf(camera).isReleased());
+        assertTrue(focus.isShutdown());
         page.run("zyBaiduFace.resume");
         Camera resumed = (Camera) Replies.field(face, "mCamera");
         assertTrue(shadowOf(resumed).isPreviewing());
+        page.host.sendBroadcast(new Intent(VolumeUtils.VOLUME_CHANGED_ACTION));
+        assertTrue(Replies.only(page.run("")).getString("result").startsWith("volume,"));
         page.run("zyBaiduFace.close");
         assertTrue(shadowOf(resumed).isReleased());
         assertNull(Replies.field(face, "mCamera"));

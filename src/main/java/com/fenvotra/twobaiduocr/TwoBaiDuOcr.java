@@ -209,9 +209,8 @@ public class  TwoBaiDuOcr extends UZModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Without a token, the caller gets status false together with the captured path. Because
-        // the slot is cleared, the recognition handlers below find mJsCallback null and send no
-        // second reply on their success paths.
+        // Without a token, the caller gets status false together with the captured path, and
+        // nothing is recognized.
         if(!checkTokenStatus()){
             if(mJsCallback != null){
                 try{
@@ -224,6 +223,20 @@ public class  TwoBaiDuOcr extends UZModule {
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
+            }
+            return;
+        }
+        // A screen left without a picture is answered with status false.
+        if(resultCode != Activity.RESULT_OK && mJsCallback != null){
+            try{
+                JSONObject ret = new JSONObject();
+                ret.put("status", false);
+                ret.put("msg", "取消识别");
+                ret.put("imagePath",imagePath);
+                mJsCallback.success(ret,true);
+                mJsCallback = null;
+            }catch (JSONException e){
+                e.printStackTrace();
             }
         }
         if(requestCode == REQUEST_CODE_VEHICLE_LICENSE && resultCode == Activity.RESULT_OK){

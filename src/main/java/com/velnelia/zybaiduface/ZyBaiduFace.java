@@ -273,6 +273,7 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
                     returnMsg(moduleContext, true, base64Img);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    returnMsg(moduleContext, false, "图片读取失败");
                 }
             }
         } else {
@@ -730,6 +731,9 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
     public void jsmethod_resume(final UZModuleContext moduleContext) {
         if (isRectFace) {
             activity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            if (mVolumeReceiver != null) {
+                VolumeUtils.unRegisterVolumeReceiver(moduleContext.getContext(), mVolumeReceiver);
+            }
             mVolumeReceiver = VolumeUtils.registerVolumeReceiver(moduleContext.getContext(), this);
             startPreview();
         }
@@ -762,6 +766,9 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
                 mCamera.stopPreview();
                 if (mission != null) {
                     mission.cancel(true);
+                }
+                if (service != null) {
+                    service.shutdownNow();
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -910,7 +917,7 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
                                 if (!file.exists()) {
                                     file.mkdirs();
                                 }
-                                nFilePath = ImageSaveUtil.saveCameraBitmap2(rectFaceModuleContext.getContext(), bmp, filePath+enKey + ".jpg");
+                                nFilePath = ImageSaveUtil.saveCameraBitmap2(rectFaceModuleContext.getContext(), bmp, new File(file, enKey + ".jpg").getPath());
                             }
                             result.put(enKey,nFilePath);
                         }else{
@@ -918,10 +925,11 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
                         }
 
                     }
+                    returnMsg(rectFaceModuleContext, true, result, true);
                 }catch (Exception e){
                     e.printStackTrace();
+                    returnMsg(rectFaceModuleContext, false, "rect,图片保存失败", true);
                 }
-                returnMsg(rectFaceModuleContext, true, result, true);
             }
             Ast.getInstance().faceHit("liveness");
         }
@@ -987,6 +995,9 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
                 // 对焦
                 if (mission != null) {
                     mission.cancel(true);
+                }
+                if (service != null) {
+                    service.shutdownNow();
                 }
                 service = Executors.newSingleThreadScheduledExecutor();
                 mission = service.scheduleAtFixedRate(runnable, 2, 2, TimeUnit.SECONDS);

@@ -44,8 +44,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
             Set<Map.Entry<String, String>> sets = base64ImageMap.entrySet();
             JSONObject result = new JSONObject();
 
-            // An exception stops the loop, but the partly filled result is still sent as a
-            // success.
+            // An exception stops the loop and fails the reply.
             try {
                 for (Map.Entry<String, String> entry : sets) {
                     // Keys are lowercased, so two keys that differ only by case share one result
@@ -64,24 +63,22 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            // filePath is joined to the name with no separator, so it needs a
-                            // trailing slash: "/sdcard/face/" plus "best" gives
-                            // "/sdcard/face/best.jpg".
-                            nFilePath = ImageSaveUtil.saveCameraBitmap2(this, bmp, ZyBaiduFace.filePath + enKey + ".jpg");
+                            // Each picture is saved in the filePath folder: "/sdcard/face" plus
+                            // "best" gives "/sdcard/face/best.jpg".
+                            nFilePath = ImageSaveUtil.saveCameraBitmap2(this, bmp, new File(file, enKey + ".jpg").getPath());
                         }
                         result.put(enKey, nFilePath);
                     } else {
                         result.put(enKey, entry.getValue());
                     }
                 }
-
+                // The result is a JSON object mapping each lowercased key to a file path or to
+                // base64 text.
+                ZyBaiduFace.returnMsg(faceLiveModuleContext, true, result);
             } catch (Exception e) {
                 e.printStackTrace();
+                ZyBaiduFace.returnMsg(faceLiveModuleContext, false, "图片保存失败");
             }
-
-            // The result is a JSON object mapping each lowercased key to a file path or to base64
-            // text.
-            ZyBaiduFace.returnMsg(faceLiveModuleContext, true, result);
             finish();
             return;
         }
