@@ -62,7 +62,6 @@ public class  TwoBaiDuOcr extends UZModule {
         OCR.getInstance(context()).initAccessTokenWithAkSk(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {
-                result.getAccessToken();
                 // This flag is the only gate checked later by checkTokenStatus(). It is never
                 // reset, so once a token has been obtained it stays marked as obtained for the
                 // life of the module.
@@ -112,7 +111,7 @@ public class  TwoBaiDuOcr extends UZModule {
         CameraNativeHelper.init(context(), OCR.getInstance(context()).getLicense(), new CameraNativeHelper.CameraNativeInitCallback() {
             @Override
             public void onError(int errorCode, Throwable e) {
-                // so loading, authorization and init failures are ignored
+                // Loading, authorization and init failures are ignored.
                 switch (errorCode) {
                     case 10:
                     case 11:
@@ -251,41 +250,31 @@ public class  TwoBaiDuOcr extends UZModule {
                                         // getJSONObject throw. In that case the whole result falls
                                         // through to the "识别错误" reply instead of returning partial
                                         // data.
-                                        JSONObject param = new JSONObject(result);
-                                        JSONObject secondParam = param.getJSONObject("words_result");
+                                        JSONObject response = new JSONObject(result);
+                                        JSONObject wordsResult = response.getJSONObject("words_result");
                                         // The keys are the Chinese field names found in the
                                         // vehicle license response. Each value is an object whose
                                         // text is stored under "words".
-                                        JSONObject thirdParam1 = secondParam.getJSONObject("品牌型号");
-                                        String brandModel = thirdParam1.getString("words");
+                                        String brandModel = wordsResult.getJSONObject("品牌型号").getString("words");
 
 
-                                        JSONObject thirdParam2 = secondParam.getJSONObject("发证日期");
-                                        String issueDate = thirdParam2.getString("words");
+                                        String issueDate = wordsResult.getJSONObject("发证日期").getString("words");
 
-                                        JSONObject thirdParam3 = secondParam.getJSONObject("使用性质");
-                                        String usageNature = thirdParam3.getString("words");
+                                        String usageNature = wordsResult.getJSONObject("使用性质").getString("words");
 
-                                        JSONObject thirdParam4 = secondParam.getJSONObject("发动机号码");
-                                        String engineNumber = thirdParam4.getString("words");
+                                        String engineNumber = wordsResult.getJSONObject("发动机号码").getString("words");
 
-                                        JSONObject thirdParam5 = secondParam.getJSONObject("号牌号码");
-                                        String licenseNumber = thirdParam5.getString("words");
+                                        String licenseNumber = wordsResult.getJSONObject("号牌号码").getString("words");
 
-                                        JSONObject thirdParam6 = secondParam.getJSONObject("所有人");
-                                        String owner = thirdParam6.getString("words");
+                                        String owner = wordsResult.getJSONObject("所有人").getString("words");
 
-                                        JSONObject thirdParam7 = secondParam.getJSONObject("住址");
-                                        String adress = thirdParam7.getString("words");
+                                        String address = wordsResult.getJSONObject("住址").getString("words");
 
-                                        JSONObject thirdParam8 = secondParam.getJSONObject("注册日期");
-                                        String registrationDate = thirdParam8.getString("words");
+                                        String registrationDate = wordsResult.getJSONObject("注册日期").getString("words");
 
-                                        JSONObject thirdParam9 = secondParam.getJSONObject("车辆识别代号");
-                                        String vehicleCode = thirdParam9.getString("words");
+                                        String vehicleCode = wordsResult.getJSONObject("车辆识别代号").getString("words");
 
-                                        JSONObject thirdParam10 = secondParam.getJSONObject("车辆类型");
-                                        String vehicleType = thirdParam10.getString("words");
+                                        String vehicleType = wordsResult.getJSONObject("车辆类型").getString("words");
 
 
                                         JSONObject ret = new JSONObject();
@@ -300,7 +289,7 @@ public class  TwoBaiDuOcr extends UZModule {
                                         ret.put("owner", owner);
                                         // The key "adress" is spelled this way in the reply. JS
                                         // callers read it under exactly this name.
-                                        ret.put("adress", adress);
+                                        ret.put("adress", address);
                                         ret.put("registrationDate", registrationDate);
                                         ret.put("vehicleCode", vehicleCode);
                                         ret.put("vehicleType", vehicleType);
@@ -437,34 +426,32 @@ public class  TwoBaiDuOcr extends UZModule {
             @Override
             public void onResult(IDCardResult result) {
                 if (result != null) {
-                    if (result != null) {
-                        if(mJsCallback != null){
-                            try{
-                                JSONObject ret = new JSONObject();
-                                ret.put("riskType", result.getRiskType());
-                                ret.put("imageStatus", result.getImageStatus());
-                                ret.put("idCardSide", result.getIdCardSide());
-                                ret.put("status", true);
-                                ret.put("imagePath", imagePath);
-                                // Only the "front" and "back" sides add extra fields. Any other
-                                // side string produces a reply with just the common fields.
-                                if(result.getIdCardSide().equals("front")){
-                                    ret.put("address", result.getAddress());
-                                    ret.put("birthday", result.getBirthday());
-                                    ret.put("idNumber", result.getIdNumber());
-                                    ret.put("ethnic", result.getEthnic());
-                                    ret.put("gender", result.getGender());
-                                    ret.put("name", result.getName());
-                                } else if(result.getIdCardSide().equals("back")){
-                                    ret.put("expiryDate", result.getExpiryDate());
-                                    ret.put("issueAuthority", result.getIssueAuthority());
-                                    ret.put("signDate", result.getSignDate());
-                                }
-                                mJsCallback.success(ret, true);
-                                mJsCallback = null;
-                            }catch (JSONException e1){
-                                e1.printStackTrace();
+                    if(mJsCallback != null){
+                        try{
+                            JSONObject ret = new JSONObject();
+                            ret.put("riskType", result.getRiskType());
+                            ret.put("imageStatus", result.getImageStatus());
+                            ret.put("idCardSide", result.getIdCardSide());
+                            ret.put("status", true);
+                            ret.put("imagePath", imagePath);
+                            // Only the "front" and "back" sides add extra fields. Any other
+                            // side string produces a reply with just the common fields.
+                            if(result.getIdCardSide().equals("front")){
+                                ret.put("address", result.getAddress());
+                                ret.put("birthday", result.getBirthday());
+                                ret.put("idNumber", result.getIdNumber());
+                                ret.put("ethnic", result.getEthnic());
+                                ret.put("gender", result.getGender());
+                                ret.put("name", result.getName());
+                            } else if(result.getIdCardSide().equals("back")){
+                                ret.put("expiryDate", result.getExpiryDate());
+                                ret.put("issueAuthority", result.getIssueAuthority());
+                                ret.put("signDate", result.getSignDate());
                             }
+                            mJsCallback.success(ret, true);
+                            mJsCallback = null;
+                        }catch (JSONException e1){
+                            e1.printStackTrace();
                         }
                     }
                 }
