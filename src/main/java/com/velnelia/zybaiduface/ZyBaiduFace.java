@@ -687,7 +687,7 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
             int vol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
             mIsEnableSound = vol > 0 ? isSound : false;
 
-            mSurfaceLayout = (FrameLayout) faceView.findViewById(R.id.surface_layout);
+            mSurfaceLayout = faceView.findViewById(R.id.surface_layout);
             mSurfaceView = new SurfaceView(moduleContext.getContext());
             mSurfaceHolder = mSurfaceView.getHolder();
             mSurfaceHolder.setSizeFromLayout();
@@ -848,7 +848,7 @@ public class ZyBaiduFace extends UZModule implements SurfaceHolder.Callback, Cam
             AudioManager am = (AudioManager) rectFaceModuleContext.getContext().getSystemService(Context.AUDIO_SERVICE);
             if (am != null) {
                 int cv = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-                mIsEnableSound = cv > 0 ? true : false;
+                mIsEnableSound = cv > 0;
                 if(rectType.equals("faceDetect")){
                     if (mIDetectStrategy != null) {
                         mIDetectStrategy.setDetectStrategySoundEnable(mIsEnableSound);

@@ -3,6 +3,7 @@ package com.velnelia.idl.face;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceDetectActivity;
@@ -24,7 +25,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
         super.onCreate(savedInstanceState);
         // The static field is reloaded from ZyBaiduFace on every creation, so each run replies to
         // the context of the latest request.
-        this.faceDetectModuleContext = ZyBaiduFace.faceDetectModuleContext;
+        faceDetectModuleContext = ZyBaiduFace.faceDetectModuleContext;
     }
 
     @Override
@@ -74,7 +75,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
     }
 
     public static Bitmap base64ToBitmap(String base64Data) {
-        byte[] bytes = Base64Utils.decode(base64Data, 2);
+        byte[] bytes = Base64Utils.decode(base64Data, Base64.NO_WRAP);
         // BitmapFactory returns null for bytes it cannot decode, and that null is passed on to the
         // save call.
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

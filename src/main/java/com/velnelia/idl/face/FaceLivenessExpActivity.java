@@ -3,6 +3,7 @@ package com.velnelia.idl.face;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
@@ -27,7 +28,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
         super.onCreate(savedInstanceState);
         // This copies the module's current context into the static field, so only the newest
         // request gets the reply.
-        this.faceLiveModuleContext = ZyBaiduFace.faceLiveModuleContext;
+        faceLiveModuleContext = ZyBaiduFace.faceLiveModuleContext;
     }
 
     @Override
@@ -92,7 +93,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity {
     }
 
     private static Bitmap base64ToBitmap(String base64Data) {
-        byte[] bytes = Base64Utils.decode(base64Data, 2);
+        byte[] bytes = Base64Utils.decode(base64Data, Base64.NO_WRAP);
         // A null bitmap from bad input goes straight into the save call.
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
